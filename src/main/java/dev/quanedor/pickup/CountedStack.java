@@ -1,0 +1,4 @@
+package dev.quanedor.pickup;
+
+record CountedStack<T>(T sample, int count) {
+}
