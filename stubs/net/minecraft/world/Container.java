@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's Container: a fixed number of item slots.
+package net.minecraft.world;
+
+import java.util.Arrays;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Container {
+    private final ItemStack[] items;
+
+    public Container(int size) {
+        items = new ItemStack[size];
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public ItemStack getItem(int slot) {
+        return items[slot];
+    }
+
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+
+    public ItemStack removeItem(int slot, int count) {
+        ItemStack taken = items[slot].copyWithCount(Math.min(count, items[slot].getCount()));
+        items[slot].setCount(items[slot].getCount() - taken.getCount());
+        if (items[slot].isEmpty()) {
+            items[slot] = ItemStack.EMPTY;
+        }
+        return taken;
+    }
+}
