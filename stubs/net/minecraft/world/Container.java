@@ -22,9 +22,10 @@ public class Container {
     }
 
     public ItemStack removeItem(int slot, int count) {
-        ItemStack taken = items[slot].copyWithCount(Math.min(count, items[slot].getCount()));
-        items[slot].setCount(items[slot].getCount() - taken.getCount());
-        if (items[slot].isEmpty()) {
+        ItemStack stack = items[slot];
+        ItemStack taken = stack.copyWithCount(Math.min(count, stack.getCount()));
+        stack.setCount(stack.getCount() - taken.getCount());
+        if (stack.isEmpty()) {
             items[slot] = ItemStack.EMPTY;
         }
         return taken;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: its inventory, its inventory menu (a slot a inventory slot) and the action bar.
+// Stand-in for Minecraft's Player: its inventory, its inventory menu (a slot for each inventory slot) and the action bar.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
