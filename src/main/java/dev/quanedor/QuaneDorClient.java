@@ -207,7 +207,7 @@ public final class QuaneDorClient {
     private boolean isPlayerInventorySlot(Slot slot, Inventory playerInventory) {
         return slot.container == playerInventory
             && slot.getContainerSlot() >= 0
-            && slot.getContainerSlot() < 36
+            && slot.getContainerSlot() < Inventory.INVENTORY_SIZE
             && slot.isActive();
     }
 
