@@ -17,8 +17,7 @@ public final class InventorySnapshot {
     static InventorySnapshot of(List<PickupEntry> stacks) {
         List<CountedStack<ItemStack>> copies = new ArrayList<>();
         for (PickupEntry stack : stacks) {
-            PickupEntry copy = new PickupEntry(stack.sample(), stack.count());
-            copies.add(new CountedStack<>(copy.sample(), copy.count()));
+            copies.add(new CountedStack<>(stack.sample().copy(), stack.count()));
         }
         return new InventorySnapshot(StackSnapshot.of(copies, ItemStack::isSameItemSameComponents));
     }
